@@ -1,0 +1,34 @@
+package miridex.kreszteszt.main_graphic_elements.text_views;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+public class SignTextView extends AppCompatTextView {
+
+    public SignTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initView();
+    }
+
+    public SignTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    public SignTextView(Context context) {
+        super(context);
+        initView();
+    }
+
+    /**
+     * All three constructors call this, so views inflated from XML and views created in code both
+     * get the typeface loaded from the "sign.ttf" asset.
+     */
+    public void initView()
+    {
+        Typeface tf = Typeface.createFromAsset(getContext().getAssets(), "sign.ttf");
+        setTypeface(tf);
+    }
+}
