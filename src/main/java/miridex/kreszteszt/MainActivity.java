@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity{
     private void loadOrientation(){
         if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
             landscape = true;
-            this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import miridex.kreszteszt.main_graphic_elements.MyMenuButton;
+import miridex.kreszteszt.main_graphic_elements.RectangleButton;
 
 /**
  * Drives MainActivity as a user would: starts it, taps views, lets the animations play.
@@ -94,6 +95,30 @@ public abstract class AppTestBase {
     protected void back() {
         activity.onBackPressed();
         idle(1200);
+    }
+
+    /** Taps the view that shows this text: a RectangleButton's text taps the button. */
+    protected void tapText(String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        tap(view.getParent() instanceof RectangleButton ? (View) view.getParent() : view);
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The first child of the main layout of this type, or null. */
