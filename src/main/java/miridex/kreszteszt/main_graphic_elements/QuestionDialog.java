@@ -171,6 +171,8 @@ public class QuestionDialog extends RelativeLayout implements OnClickListener {
             return;
         }
 
+        // The back key closes the test without TestManager.exitTest, so its timer is stopped here too.
+        myTestManager.stopTimer();
         background.animate().alpha(0f).setDuration(EFFECT_DURATION);
         hideEffect.applyToView(mainView, new AnimatorListenerAdapter() {
             @Override

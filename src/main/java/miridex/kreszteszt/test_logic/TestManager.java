@@ -75,6 +75,8 @@ public class TestManager {
         questionCount = sp.getInt("count", 55);
         timerOn = sp.getBoolean("timer", false);
         graphicManager.hideTimer();
+        // A restart replaces the timer, so the running one is stopped first.
+        stopTimer();
         if(timerOn)
         {
             timer = graphicManager.getTimer();
@@ -157,6 +159,12 @@ public class TestManager {
         if(timerOn)
             timer.stopTask();
         dialog.dismiss();
+    }
+
+    public void stopTimer()
+    {
+        if(timer != null)
+            timer.stopTask();
     }
 
     public void onRestartButtonClicked()
