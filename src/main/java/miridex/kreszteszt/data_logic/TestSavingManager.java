@@ -88,6 +88,11 @@ public abstract class TestSavingManager {
         }
     }
 
+    public static void removeSavedSignTest(Context context){
+        int count = PreferenceManager.getDefaultSharedPreferences(context).getInt("count", 55);
+        PreferenceManager.getDefaultSharedPreferences(context).edit().remove(MyConstants.SAVED_SIGN_TEST_NAME + count).apply();
+    }
+
     @Nullable
     public static TestQuestionPack getSavedSignTest(Context context){
         try {

@@ -232,7 +232,10 @@ public class TestManager {
 
         if (questionPack.getIndex() == questionCount - 1)
         {
-            TestSavingManager.removeSavedKreszTest(dialog.getContext());
+            if(mode == QuestionDialog.Mode.TABLA)
+                TestSavingManager.removeSavedSignTest(dialog.getContext());
+            else
+                TestSavingManager.removeSavedKreszTest(dialog.getContext());
             showAd();
             endDialog.show((RelativeLayout) dialog.getParent(),
                     new TestResult(
