@@ -142,6 +142,13 @@ public class MainActivity extends AppCompatActivity{
     }
 
     @Override
+    protected void onDestroy() {
+        // A rotation recreates the activity: the open test closes, so its timer stops.
+        menuManager.closeOpenDialog();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Back first closes an open dialog, then goes up one menu level, and only at the top level
         // falls through to the default behaviour.

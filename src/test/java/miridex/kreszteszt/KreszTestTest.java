@@ -12,6 +12,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import miridex.kreszteszt.data_logic.QuestionDataBank;
 import miridex.kreszteszt.main_graphic_elements.QuestionDialog;
@@ -227,6 +228,20 @@ public class KreszTestTest extends AppTestBase {
         tapMenu("KRESZ teszt");
         assertEquals("0/10 kérdés", text(R.id.allAnswers));
         assertEquals("", text(R.id.answerReaction));
+    }
+
+    @Test
+    public void rotatingDuringATimedTestStopsItsTimer() {
+        openTest(10, true);
+        RuntimeEnvironment.setQualifiers("+land");
+        activity = controller.recreate().get();
+        idle(300);
+        tapMenu("KRESZ teszt");
+        answer(true);
+        idle(61000);
+        tap(R.id.exitButton);
+        tapMenu("KRESZ teszt");
+        assertEquals("Jó válasz!", text(R.id.answerReaction));
     }
 
     @Test
