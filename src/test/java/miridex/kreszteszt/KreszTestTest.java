@@ -60,6 +60,8 @@ public class KreszTestTest extends AppTestBase {
     public void answersAreGradedCountedAndTheEndDialogShowsTheResult() {
         openTest(10, false);
         int earned = 0, all = 0, threePoints = 0;
+        assertEquals("0%", text(R.id.answerPercent));
+        assertEquals("0/0 pont", text(R.id.pointsCount));
         for (int i = 0; i < 10; i++) {
             assertEquals(String.valueOf(i + 1), text(R.id.questionCounter));
             TestQuestion question = question();
