@@ -5,6 +5,7 @@ import android.util.Log;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Random;
 
@@ -86,8 +87,9 @@ public class SignDataBank {
 
     /**
      * Puts the correct name in a random slot from 0 to 2 and fills the other slots with names of
-     * other signs whose name differs. additionNums records the chosen signs in slot order so a
-     * saved test can be rebuilt identically. At least one sign with a different name must exist.
+     * other signs, each differing from the names already placed. additionNums records the chosen
+     * signs in slot order so a saved test can be rebuilt identically. At least two signs with other
+     * names must exist.
      */
     private SignTestQuestion getQuestionWithSign(int index){
         int imageId = signResources.get(index);
@@ -101,7 +103,7 @@ public class SignDataBank {
             while(answers[i] == null){
                 int number = random.nextInt(signResources.size());
                 String potentialAnswer = signMap.get(signResources.get(number));
-                if(number != index && !potentialAnswer.equals(correctAnswer)){
+                if(number != index && !Arrays.asList(answers).contains(potentialAnswer)){
                     answers[i] = potentialAnswer;
                     if(additionNums[0] == -1){
                         additionNums[0] = number;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 
 import android.content.Context;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -41,14 +42,17 @@ public class DataBankTest {
     @Test
     public void everySignHasItsOwnNameRightAndTwoOthers() throws Exception {
         JSONArray signs = new JSONObject(TestDataLoader.readFromAssets(context, "sign_data.json")).getJSONArray("array");
-        Set<Integer> indexes = new HashSet<>();
-        for (TestQuestion drawn : SignDataBank.getInstance(context).getRandomSignQuestions(100)) {
-            SignTestQuestion question = (SignTestQuestion) drawn;
-            indexes.add(question.getIndex());
-            assertNotEquals(0, question.drawableRes);
-            assertEquals(signs.getJSONObject(question.getIndex()).getString("kerdes"), question.answers[question.correctAnswerNum]);
-            assertEquals(3, new HashSet<>(java.util.Arrays.asList(question.answers)).size());
+        // A duplicate wrong name is drawn rarely, so ten full tests are drawn.
+        for (int test = 0; test < 10; test++) {
+            Set<Integer> indexes = new HashSet<>();
+            for (TestQuestion drawn : SignDataBank.getInstance(context).getRandomSignQuestions(100)) {
+                SignTestQuestion question = (SignTestQuestion) drawn;
+                indexes.add(question.getIndex());
+                assertNotEquals(0, question.drawableRes);
+                assertEquals(signs.getJSONObject(question.getIndex()).getString("kerdes"), question.answers[question.correctAnswerNum]);
+                assertEquals(3, new HashSet<>(Arrays.asList(question.answers)).size());
+            }
+            assertEquals(100, indexes.size());
         }
-        assertEquals(100, indexes.size());
     }
 }
