@@ -108,7 +108,7 @@ public class KreszTestTest extends AppTestBase {
         assertEquals(2, threePoints);
         TestEndDialog end = shown(TestEndDialog.class);
         assertTrue(end.isShown());
-        String result = ((android.widget.TextView) end.findViewById(R.id.dialogDescription)).getText().toString();
+        String result = text(R.id.dialogDescription);
         assertTrue(result, result.contains("5 jó választ adtál, amivel " + earned + " pontot szereztél. Így "
                 + Math.round(earned * 100.0 / all) + "%-os"));
 

@@ -43,7 +43,8 @@ public class SignTestTest extends AppTestBase {
             assertEquals((i + 1) + "/10 kérdés", text(R.id.allAnswers));
             tap(R.id.nextButton);
         }
-        String result = ((android.widget.TextView) shown(TestEndDialog.class).findViewById(R.id.dialogDescription)).getText().toString();
+        assertTrue(shown(TestEndDialog.class).isShown());
+        String result = text(R.id.dialogDescription);
         assertTrue(result, result.contains(right + " jó választ adtál, amivel " + right + " pontot"));
     }
 
