@@ -2,6 +2,8 @@ package miridex.kreszteszt.test_logic;
 
 import android.content.Context;
 
+import java.util.Arrays;
+
 import miridex.kreszteszt.data_logic.QuestionDataBank;
 import miridex.kreszteszt.data_logic.SignDataBank;
 import miridex.kreszteszt.main_graphic_elements.QuestionDialog;
@@ -42,12 +44,13 @@ public class TestQuestionPack implements QuestionPack{
     /*
     * Lädt Fragen und so es bereitet auf
     * Fragen werden zufällig aus verfügbaren ausgewählt
-    * Ergebnisse werden auf undefiniert gesetzt
+    * Ergebnisse werden auf undefiniert gesetzt, Antworten des vorigen Tests werden gelöscht
     * @param context Nötiges Objekt für Datenbanken
     * @param mode Erwünschtes Test-mode Krsz oder Tabla
     * */
     public void initializeQuestionPack (Context context, QuestionDialog.Mode mode){
         setAllResultsUndefined();
+        Arrays.fill(answers, -1);
         // This replaces the questions array allocated in the constructor with the one the data
         // bank returns.
         loadRandomQuestions(context, mode);
