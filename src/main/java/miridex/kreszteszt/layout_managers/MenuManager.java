@@ -48,7 +48,7 @@ public class MenuManager implements OnClickListener {
 
     public MenuManager(MainActivity activity) {
         myActivity = activity;
-        mainLayout = (RelativeLayout) myActivity.findViewById(R.id.main_content_layout);
+        mainLayout = myActivity.findViewById(R.id.main_content_layout);
         columnView = mainLayout.findViewById(R.id.oszlopImg);
 
         settingsDialog = new SettingsDialog(activity, this);

@@ -63,7 +63,7 @@ public abstract class MyCommonDialog extends RelativeLayout {
     private void init() {
         handler = new Handler();
 
-        LayoutParams params = new LayoutParams((int)(ConvertHelper.convertDpToPixel(320, getContext())), LayoutParams.WRAP_CONTENT);
+        LayoutParams params = new LayoutParams((int) ConvertHelper.convertDpToPixel(320, getContext()), LayoutParams.WRAP_CONTENT);
         params.addRule(CENTER_IN_PARENT);
         // The layout is inflated with no root, so its size and centring come from the params
         // passed to addView.
@@ -83,8 +83,8 @@ public abstract class MyCommonDialog extends RelativeLayout {
         });
 
         // Every added button gets a fixed 100 x 32 dp size, which addButton reads.
-        buttonWidth = (int)(ConvertHelper.convertDpToPixel(100, getContext()));
-        buttonHeight = (int)(ConvertHelper.convertDpToPixel(32, getContext()));
+        buttonWidth = (int) ConvertHelper.convertDpToPixel(100, getContext());
+        buttonHeight = (int) ConvertHelper.convertDpToPixel(32, getContext());
 
         // This runs from the base constructor, so the subclass's own field initializers and
         // constructor body have not run yet. It is called last because addButton needs the views
@@ -93,10 +93,10 @@ public abstract class MyCommonDialog extends RelativeLayout {
     }
 
     private void loadViews() {
-        title = (TextView) dialogView.findViewById(R.id.dialogTitle);
-        description = (TextView) dialogView.findViewById(R.id.dialogDescription);
-        image = (ImageView) dialogView.findViewById(R.id.imageIcon);
-        buttonLayout = (LinearLayout) dialogView.findViewById(R.id.buttonLayout);
+        title = dialogView.findViewById(R.id.dialogTitle);
+        description = dialogView.findViewById(R.id.dialogDescription);
+        image = dialogView.findViewById(R.id.imageIcon);
+        buttonLayout = dialogView.findViewById(R.id.buttonLayout);
     }
 
     private void loadEffects() {

@@ -85,11 +85,11 @@ public class QuestionDialog extends RelativeLayout implements OnClickListener {
     }
 
     private void loadViews() {
-        backButton = (RectangleButton) mainView.findViewById(R.id.backButton);
+        backButton = mainView.findViewById(R.id.backButton);
         backButton.setText("◀ ELŐZŐ");
         backButton.setOnClickListener(this);
 
-        nextButton = (RectangleButton) mainView.findViewById(R.id.nextButton);
+        nextButton = mainView.findViewById(R.id.nextButton);
         nextButton.setText("KÖVETKEZŐ ▶");
         // Next starts at half opacity with no listener; only enableNextButton makes it clickable.
         // Back is clickable from the start.

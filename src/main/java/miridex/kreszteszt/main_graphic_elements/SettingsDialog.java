@@ -86,11 +86,11 @@ public class SettingsDialog extends RelativeLayout implements OnClickListener, C
         okButton = myView.findViewById(R.id.okButton);
         ((RectangleButton)okButton).setText("OK");
 
-        timerTv = (TextView) myView.findViewById(R.id.idokorlat_tv);
-        timerSwitch = (Switch) myView.findViewById(R.id.switch1);
+        timerTv = myView.findViewById(R.id.idokorlat_tv);
+        timerSwitch = myView.findViewById(R.id.switch1);
         timerSwitch.setOnCheckedChangeListener(this);
 
-        spinner = (Spinner) myView.findViewById(R.id.spinner);
+        spinner = myView.findViewById(R.id.spinner);
         spinner.setOnItemSelectedListener(this);
 
         loadEffects();

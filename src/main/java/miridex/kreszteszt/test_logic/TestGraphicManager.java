@@ -78,7 +78,7 @@ public class TestGraphicManager {
     //Sets the padding for the image, so that it does'nt cross the border of the questionDialog rectangle
     public void loadMode(QuestionDialog.Mode mode) {
         // The padding is 10dp expressed in pixels for the current device.
-        int padding = ((int) ConvertHelper.convertDpToPixel(10.0F, dialog.getContext()));
+        int padding = (int) ConvertHelper.convertDpToPixel(10, dialog.getContext());
 
         switch (mode) {
 
@@ -265,8 +265,8 @@ public class TestGraphicManager {
         if(dialog.getContext()==null || dialog.getParent()==null)
             return;
         int height = ((MainActivity) dialog.getContext()).isLandscape() ?
-                (((View) dialog.getParent()).getHeight()) / 5 :
-                (((View) dialog.getParent()).getHeight()) / 7;
+                ((View) dialog.getParent()).getHeight() / 5 :
+                ((View) dialog.getParent()).getHeight() / 7;
 
         // The parent height is divided before it is multiplied, so it rounds down. For example, a
         // 1400px portrait parent gives 1400/7 = 200, times 3 = 600px; TABLA then uses 600*2/3 =
@@ -281,32 +281,32 @@ public class TestGraphicManager {
 
     private void loadViews()
     {
-        questionTextOnlyText = ((TextView) dialog.findViewById(R.id.questionOnlyText));
-        questionTextImage = ((TextView) dialog.findViewById(R.id.textWithImage));
-        firstAnswer = ((TextView) dialog.findViewById(R.id.firstAnswer));
-        secondAnswer = ((TextView) dialog.findViewById(R.id.secondAnswer));
-        thirdAnswer = ((TextView) dialog.findViewById(R.id.thirdAnswer));
-        timer = ((TextView) dialog.findViewById(R.id.timerCounter));
-        questionCount = ((TextView) dialog.findViewById(R.id.allAnswers));
-        rightAnswers = ((TextView) dialog.findViewById(R.id.rightAnswers));
-        wrongAnswers = ((TextView) dialog.findViewById(R.id.wrongAnswers));
-        answerPercent = ((TextView) dialog.findViewById(R.id.answerPercent));
-        mainQuestionCounter = ((TextView) dialog.findViewById(R.id.questionCounter));
-        questionPointCounter = ((TextView) dialog.findViewById(R.id.questionPoints));
-        earnedPointsCounter = ((TextView) dialog.findViewById(R.id.pointsCount));
-        answerReaction = ((TextView) dialog.findViewById(R.id.answerReaction));
-        testImage = ((ImageView) dialog.findViewById(R.id.questionImage));
-        firstAnswerView = ((RelativeLayout) dialog.findViewById(R.id.firstAnswerView));
-        secondAnswerView = ((RelativeLayout) dialog.findViewById(R.id.secondAnswerView));
-        thirdAnswerView = ((RelativeLayout) dialog.findViewById(R.id.thirdAnswerView));
-        firstAnswerCheck = (ImageView) dialog.findViewById(R.id.firstAnswerCheckmark);
-        secondAnswerCheck = (ImageView) dialog.findViewById(R.id.secondAnswerCheckmark);
-        thirdAnswerCheck = (ImageView) dialog.findViewById(R.id.thirdAnswerCheckmark);
+        questionTextOnlyText = dialog.findViewById(R.id.questionOnlyText);
+        questionTextImage = dialog.findViewById(R.id.textWithImage);
+        firstAnswer = dialog.findViewById(R.id.firstAnswer);
+        secondAnswer = dialog.findViewById(R.id.secondAnswer);
+        thirdAnswer = dialog.findViewById(R.id.thirdAnswer);
+        timer = dialog.findViewById(R.id.timerCounter);
+        questionCount = dialog.findViewById(R.id.allAnswers);
+        rightAnswers = dialog.findViewById(R.id.rightAnswers);
+        wrongAnswers = dialog.findViewById(R.id.wrongAnswers);
+        answerPercent = dialog.findViewById(R.id.answerPercent);
+        mainQuestionCounter = dialog.findViewById(R.id.questionCounter);
+        questionPointCounter = dialog.findViewById(R.id.questionPoints);
+        earnedPointsCounter = dialog.findViewById(R.id.pointsCount);
+        answerReaction = dialog.findViewById(R.id.answerReaction);
+        testImage = dialog.findViewById(R.id.questionImage);
+        firstAnswerView = dialog.findViewById(R.id.firstAnswerView);
+        secondAnswerView = dialog.findViewById(R.id.secondAnswerView);
+        thirdAnswerView = dialog.findViewById(R.id.thirdAnswerView);
+        firstAnswerCheck = dialog.findViewById(R.id.firstAnswerCheckmark);
+        secondAnswerCheck = dialog.findViewById(R.id.secondAnswerCheckmark);
+        thirdAnswerCheck = dialog.findViewById(R.id.thirdAnswerCheckmark);
         // The order of these arrays defines answer positions 0, 1 and 2 for every other method.
         checkmarks = new ImageView[]{firstAnswerCheck, secondAnswerCheck, thirdAnswerCheck};
         answerViews = new RelativeLayout[]{firstAnswerView, secondAnswerView, thirdAnswerView};
-        exitButton = (ImageView) dialog.findViewById(R.id.exitButton);
-        restartButton = (ImageView) dialog.findViewById(R.id.restartButton);
+        exitButton = dialog.findViewById(R.id.exitButton);
+        restartButton = dialog.findViewById(R.id.restartButton);
         hideCheckmarks();
     }
 
