@@ -53,11 +53,9 @@ public class QuestionDataBank {
                 String[] valaszok;
                 // A third answer of "-" marks a two-answer question.
                 if(o.getString(MyConstants.VALASZ3).equals("-")){
-                    String[] va = {o.getString(MyConstants.VALASZ1),o.getString(MyConstants.VALASZ2)};
-                    valaszok = va;
+                    valaszok = new String[]{o.getString(MyConstants.VALASZ1),o.getString(MyConstants.VALASZ2)};
                 }else{
-                    String[] va = {o.getString(MyConstants.VALASZ1),o.getString(MyConstants.VALASZ2),o.getString(MyConstants.VALASZ3)};
-                    valaszok = va;
+                    valaszok = new String[]{o.getString(MyConstants.VALASZ1),o.getString(MyConstants.VALASZ2),o.getString(MyConstants.VALASZ3)};
                 }
                 int helyesValasz = o.getInt(MyConstants.JO_VALASZ);
                 String kepNev = o.getString(MyConstants.KEP);

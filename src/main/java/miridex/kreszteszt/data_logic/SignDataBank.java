@@ -120,10 +120,9 @@ public class SignDataBank {
      * Rebuilds a saved question. Empty slots are filled left to right with firstNum and then
      * secondNum, the same order in which the random version recorded them.
      */
-    public SignTestQuestion getQuestionWithSign(int correctAnsw, int signIndex, int firstNum, int secondNum){
+    public SignTestQuestion getQuestionWithSign(int correctAnswerNum, int signIndex, int firstNum, int secondNum){
         int imageId = signResources.get(signIndex);
         String correctAnswer = signMap.get(imageId);
-        int correctAnswerNum = correctAnsw;
         String[] answers = new String[3];
         int[] additionNums = {firstNum,secondNum};
 
@@ -136,7 +135,7 @@ public class SignDataBank {
             }
         }
 
-        return new SignTestQuestion(answers,correctAnsw,imageId,signIndex,additionNums);
+        return new SignTestQuestion(answers,correctAnswerNum,imageId,signIndex,additionNums);
     }
 
 

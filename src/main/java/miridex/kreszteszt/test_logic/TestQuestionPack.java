@@ -159,8 +159,7 @@ public class TestQuestionPack implements QuestionPack{
         int earnedPoints = getEarnedPoints();
         // With nothing answered this is 0.0/0.0 = NaN, and Math.round(NaN) returns 0. Example: 3
         // earned of 5 gives 60, and 7 of 9 gives 77.78, which rounds to 78.
-        int percent = (int) Math.round(((double)earnedPoints) / ((double)allPointsCount) * 100.0);
-        return percent;
+        return (int) Math.round((double) earnedPoints / allPointsCount * 100.0);
     }
 
     /*
