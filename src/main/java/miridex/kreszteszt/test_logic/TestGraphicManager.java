@@ -101,16 +101,16 @@ public class TestGraphicManager {
     }
 
     /**
-     * answerNum is the chosen position or TIME_OVER. TestManager passes the correct answer's
-     * position as chosenAnswerNum, and that option is always painted green.
+     * answerNum is the chosen position or TIME_OVER. correctAnswerNum is the correct answer's
+     * position, and that option is always painted green.
      */
-    public void showWrongAnswer(int answerNum, int chosenAnswerNum)
+    public void showWrongAnswer(int answerNum, int correctAnswerNum)
     {
         // On timeout nothing was chosen, so every visible option except the correct one is marked
         // red. A hidden third option is left untouched.
         if(answerNum == TIME_OVER) {
             for (int i=0; i<answerViews.length; ++i) {
-                if(answerViews[i].getVisibility() == View.VISIBLE && chosenAnswerNum != i)
+                if(answerViews[i].getVisibility() == View.VISIBLE && correctAnswerNum != i)
                     answerViews[i].setBackgroundColor(wrongColorBg);
             }
         }
@@ -118,7 +118,7 @@ public class TestGraphicManager {
             showCheckmark(answerNum, false);
             answerViews[answerNum].setBackgroundColor(wrongColorBg);
         }
-        answerViews[chosenAnswerNum].setBackgroundColor(rightColorBg);
+        answerViews[correctAnswerNum].setBackgroundColor(rightColorBg);
         answerReaction.setTextColor(wrongColorText);
         if (answerNum != TIME_OVER)
             answerReaction.setText("Rossz válasz!");
