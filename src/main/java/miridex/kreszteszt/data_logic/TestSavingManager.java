@@ -6,6 +6,7 @@ import android.preference.PreferenceManager;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
+import miridex.kreszteszt.main_graphic_elements.SettingsDialog;
 import miridex.kreszteszt.test_logic.SignTestQuestion;
 import miridex.kreszteszt.test_logic.TestQuestionPack;
 
@@ -22,7 +23,7 @@ public abstract class TestSavingManager {
 
     public static void removeSavedKreszTest(Context context){
         // Saved tests are stored per question count
-        int count = PreferenceManager.getDefaultSharedPreferences(context).getInt("count", 55);
+        int count = PreferenceManager.getDefaultSharedPreferences(context).getInt(SettingsDialog.COUNT_PREF, SettingsDialog.COUNT_DEFAULT);
         PreferenceManager.getDefaultSharedPreferences(context).edit().remove(MyConstants.SAVED_KRESZ_TEST_NAME + count).apply();
     }
 
@@ -30,7 +31,7 @@ public abstract class TestSavingManager {
     public static TestQuestionPack getSavedKreszTest(Context context){
         try {
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-            int count = sharedPreferences.getInt("count", 55);
+            int count = sharedPreferences.getInt(SettingsDialog.COUNT_PREF, SettingsDialog.COUNT_DEFAULT);
             if(!sharedPreferences.contains(MyConstants.SAVED_KRESZ_TEST_NAME + count)){
                 return null;
             }
@@ -81,7 +82,7 @@ public abstract class TestSavingManager {
 
             // The slot is chosen from the preference, so a pack saved after the preference changes
             // lands in the new length's slot.
-            int size = PreferenceManager.getDefaultSharedPreferences(context).getInt("count", 55);
+            int size = PreferenceManager.getDefaultSharedPreferences(context).getInt(SettingsDialog.COUNT_PREF, SettingsDialog.COUNT_DEFAULT);
             PreferenceManager.getDefaultSharedPreferences(context).edit().putString(MyConstants.SAVED_KRESZ_TEST_NAME + size,testJSON.toString()).apply();
         } catch (JSONException e) {
             Log.d("DEBUG","Saving test unsuccessful: " + e.getMessage());
@@ -89,7 +90,7 @@ public abstract class TestSavingManager {
     }
 
     public static void removeSavedSignTest(Context context){
-        int count = PreferenceManager.getDefaultSharedPreferences(context).getInt("count", 55);
+        int count = PreferenceManager.getDefaultSharedPreferences(context).getInt(SettingsDialog.COUNT_PREF, SettingsDialog.COUNT_DEFAULT);
         PreferenceManager.getDefaultSharedPreferences(context).edit().remove(MyConstants.SAVED_SIGN_TEST_NAME + count).apply();
     }
 
@@ -97,7 +98,7 @@ public abstract class TestSavingManager {
     public static TestQuestionPack getSavedSignTest(Context context){
         try {
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-            int count = sharedPreferences.getInt("count", 55);
+            int count = sharedPreferences.getInt(SettingsDialog.COUNT_PREF, SettingsDialog.COUNT_DEFAULT);
             if(!sharedPreferences.contains(MyConstants.SAVED_SIGN_TEST_NAME + count)){
                 return null;
             }
@@ -141,7 +142,7 @@ public abstract class TestSavingManager {
             }
             testJSON.put(MyConstants.ANSWERS, answers);
 
-            int size = PreferenceManager.getDefaultSharedPreferences(context).getInt("count", 55);
+            int size = PreferenceManager.getDefaultSharedPreferences(context).getInt(SettingsDialog.COUNT_PREF, SettingsDialog.COUNT_DEFAULT);
             PreferenceManager.getDefaultSharedPreferences(context).edit().putString(MyConstants.SAVED_SIGN_TEST_NAME + size,testJSON.toString()).apply();
         } catch (JSONException e) {
             Log.d("DEBUG","Saving test unsuccessful: " + e.getMessage());

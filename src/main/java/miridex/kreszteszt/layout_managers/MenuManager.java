@@ -221,14 +221,14 @@ public class MenuManager implements OnClickListener {
     private void saveCurrentOpenMenu(MyConstants.Menu menu) {
         // The stored enum name is read back with valueOf. Renaming a constant makes restoring the
         // saved value throw IllegalArgumentException.
-        PreferenceManager.getDefaultSharedPreferences(myActivity).edit().putString("menu", menu.name()).apply();
+        PreferenceManager.getDefaultSharedPreferences(myActivity).edit().putString(MyConstants.ACTUAL_MENU, menu.name()).apply();
     }
 
     /**
      * Restores the menu without animation. A stored value that has no case here adds no buttons.
      */
     public void loadLastOpenedMenu() {
-        String lastMenu = PreferenceManager.getDefaultSharedPreferences(myActivity).getString("menu", MyConstants.Menu.MAIN_MENU.name());
+        String lastMenu = PreferenceManager.getDefaultSharedPreferences(myActivity).getString(MyConstants.ACTUAL_MENU, MyConstants.Menu.MAIN_MENU.name());
         MyConstants.Menu menu = MyConstants.Menu.valueOf(lastMenu);
 
         switch (menu) {

@@ -152,7 +152,7 @@ public class QuestionDialog extends RelativeLayout implements OnClickListener {
             }
         });
         // Fades the dim layer to 50% over 500 ms, alongside the 500 ms slide-in.
-        background.animate().alpha(0.5f).setDuration(500);
+        background.animate().alpha(0.5f).setDuration(EFFECT_DURATION);
     }
 
     private void startTest() {

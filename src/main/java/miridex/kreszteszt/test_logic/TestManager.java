@@ -10,6 +10,7 @@ import java.util.Random;
 import miridex.kreszteszt.MainActivity;
 import miridex.kreszteszt.data_logic.TestSavingManager;
 import miridex.kreszteszt.main_graphic_elements.QuestionDialog;
+import miridex.kreszteszt.main_graphic_elements.SettingsDialog;
 import miridex.kreszteszt.test_logic.test_dialogs.TestEndDialog;
 import miridex.kreszteszt.test_logic.test_dialogs.TestRestartDialog;
 
@@ -72,8 +73,8 @@ public class TestManager {
     public void initializeTest(boolean fromBeginning)
     {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(dialog.getContext());
-        questionCount = sp.getInt("count", 55);
-        timerOn = sp.getBoolean("timer", false);
+        questionCount = sp.getInt(SettingsDialog.COUNT_PREF, SettingsDialog.COUNT_DEFAULT);
+        timerOn = sp.getBoolean(SettingsDialog.TIMER_PREF, SettingsDialog.TIMER_DEFAULT);
         graphicManager.hideTimer();
         // A restart replaces the timer, so the running one is stopped first.
         stopTimer();
